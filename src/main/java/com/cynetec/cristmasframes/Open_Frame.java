@@ -822,6 +822,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 		    
 		    @Override
 		    public void onClick(View v) {
+		    	open_gallery_new = true;
 		    	Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		    	startActivityForResult(intent, 101);
 		        dialog.dismiss();
