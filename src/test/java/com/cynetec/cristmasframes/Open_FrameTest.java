@@ -2,7 +2,6 @@ package com.cynetec.cristmasframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -298,7 +297,7 @@ public class Open_FrameTest {
 		assertTrue(saved[0].getName().matches("\\d+\\.jpg"));
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
 		assertColor(Color.BLUE, jpeg.getPixel(160, 150));
-		assertColor(frameColor(open, 12), jpeg.getPixel(160, jpeg.getHeight() - 5));
+		assertColor(frameColor(open, 12), jpeg.getPixel(170, jpeg.getHeight() - 24));
 		assertTrue(hasWhite(jpeg, 100, 50));
 		assertEquals("saved successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, open.l1.getVisibility());
@@ -346,8 +345,9 @@ public class Open_FrameTest {
 
 		open.wall.performClick();
 		open.sharebtn.performClick();
-		assertNotNull(shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
-		assertFalse(wallpaper == shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM));
+		Bitmap again = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
+		assertFalse(wallpaper == again);
+		assertColor(Color.BLUE, again.getPixel(400, 160));
 	}
 
 	@Test
