@@ -134,19 +134,17 @@ public class Open_FrameTest {
 		return request.intent;
 	}
 
-	static Intent pickPicture(Activity activity, int requestCode) {
+	static void pickPicture(Activity activity, int requestCode) {
 		Intent pick = answer(activity, requestCode, Activity.RESULT_OK, new Intent().setData(PICTURE));
 		assertEquals(Intent.ACTION_PICK, pick.getAction());
 		assertEquals("image/*", pick.getType());
-		return pick;
 	}
 
-	static Intent takePhoto(Activity activity, int requestCode, int color) {
+	static void takePhoto(Activity activity, int requestCode, int color) {
 		Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(color);
 		Intent capture = answer(activity, requestCode, Activity.RESULT_OK, new Intent().putExtra("data", photo));
 		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
-		return capture;
 	}
 
 	/** Runs Select_Frame on the editor's request and taps the frame at pos. */
@@ -181,10 +179,11 @@ public class Open_FrameTest {
 
 	static boolean hasWhite(Bitmap bitmap, int width, int height) {
 		for (int x = 0; x < width; x++)
-			for (int y = 0; y < height; y++)
-				if (Color.red(bitmap.getPixel(x, y)) > 220 && Color.green(bitmap.getPixel(x, y)) > 220
-						&& Color.blue(bitmap.getPixel(x, y)) > 220)
+			for (int y = 0; y < height; y++) {
+				int pixel = bitmap.getPixel(x, y);
+				if (Color.red(pixel) > 220 && Color.green(pixel) > 220 && Color.blue(pixel) > 220)
 					return true;
+			}
 		return false;
 	}
 
