@@ -376,7 +376,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 		
 				
 				Bitmap came = (Bitmap) data.getExtras().get("data");
-				thumbnail= Bitmap.createScaledBitmap(came, height, width, true);
+				thumbnail= Bitmap.createScaledBitmap(came, width, height, true);
 				Dragview(thumbnail);
 			} else if (resultCode == RESULT_CANCELED) {
 				Log.d("OpenFrame", "canceling result");
@@ -405,7 +405,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 			
 			Bitmap came = (Bitmap) data.getExtras().get("data");
-			thumbnail= Bitmap.createScaledBitmap(came, height, width, true);
+			thumbnail= Bitmap.createScaledBitmap(came, width, height, true);
 
 			Dragview(thumbnail);
 

@@ -221,7 +221,8 @@ public class Open_FrameTest {
 		chooseFrame(open, 10, 3);
 
 		Bitmap shot = capture(open);
-		assertColor(Color.RED, shot.getPixel(160, 300));
+		// scaled to the screen's width and height, not turned: a 320 px tall photo stops short of y 340
+		assertColor(Color.RED, shot.getPixel(160, 340));
 		assertColor(frameColor(open, 3), shot.getPixel(5, 235));
 	}
 
@@ -243,7 +244,7 @@ public class Open_FrameTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
 		takePhoto(open, 101, Color.RED);
 		assertSame(photo, open.sandb);
-		assertColor(Color.RED, capture(open).getPixel(160, 150));
+		assertColor(Color.RED, capture(open).getPixel(160, 340));
 
 		// 399 px wide is under 400: decoded at full size
 		serve(399, 2000, Color.GREEN);
