@@ -418,13 +418,12 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	private String getPath(Uri selected_pic) {
 		String[] projection = { MediaStore.Images.Media.DATA };
 		// Reads the file path from the MediaStore DATA column of the first row. A URI whose query
-		// returns no row or no such column makes this throw.
+		// returns no row or no such column gives null.
 		Cursor cursor = managedQuery(selected_pic, projection, null, null, null);
 		int column_index = cursor
-				.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+				.getColumnIndex(MediaStore.Images.Media.DATA);
 
-		return cursor.getString(column_index);
+		return column_index >= 0 && cursor.moveToFirst() ? cursor.getString(column_index) : null;
 	}
 
 	/**

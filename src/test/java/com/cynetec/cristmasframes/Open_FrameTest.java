@@ -55,15 +55,16 @@ public class Open_FrameTest {
 	static final Uri PICTURE = Uri.parse("content://gallery/1");
 	static File picture;
 
-	/** The gallery app's side: its one picture, with the path MediaStore's DATA column gives. */
+	/** The gallery app's side: its one picture, with the path MediaStore's DATA column gives, or under another URI its name alone. */
 	public static class Gallery extends ContentProvider {
 		public boolean onCreate() {
 			return true;
 		}
 
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(new String[] { MediaStore.Images.Media.DATA });
-			cursor.addRow(new Object[] { picture.getPath() });
+			boolean media = uri.equals(PICTURE);
+			MatrixCursor cursor = new MatrixCursor(new String[] { media ? MediaStore.Images.Media.DATA : MediaStore.Images.Media.DISPLAY_NAME });
+			cursor.addRow(new Object[] { media ? picture.getPath() : picture.getName() });
 			return cursor;
 		}
 
@@ -212,6 +213,11 @@ public class Open_FrameTest {
 		assertColor(Color.BLUE, shot.getPixel(160, 298));
 		assertEquals(0, Color.alpha(shot.getPixel(160, 302)));
 		assertColor(frameColor(open, 12), shot.getPixel(5, 235));
+
+		// a provider with no DATA column gives the photo all the same
+		open = open(R.id.photo);
+		answer(open, 1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://gallery/2")));
+		assertColor(Color.BLUE, capture(open).getPixel(160, 150));
 	}
 
 	@Test
