@@ -574,12 +574,13 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 					filename.getAbsolutePath(), filename.getName(),
 					filename.getName());
 
+			Toast.makeText(getApplicationContext(), "saved successfully",
+					Toast.LENGTH_LONG).show();
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",
+					Toast.LENGTH_LONG).show();
 		}
-
-		Toast.makeText(getApplicationContext(), "saved successfully",
-				Toast.LENGTH_LONG).show();
 		// l1 is hidden by the click handler so it stays out of the rendered image, and it is shown
 		// again here.
 		l1.setVisibility(View.VISIBLE);

@@ -294,11 +294,17 @@ public class Open_FrameTest {
 	}
 
 	@Test
-	public void saveWritesTheEditedPictureWithoutTheButtonBar() {
+	public void saveWritesTheEditedPictureWithoutTheButtonBarOrSaysItFailed() throws IOException {
 		Open_Frame open = edited();
+		File folder = new File(Environment.getExternalStorageDirectory(), "Photo_Frames");
+		assertTrue(folder.createNewFile());
 		open.save.performClick();
+		assertEquals("Sorry! An error occurred.", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.VISIBLE, open.l1.getVisibility());
 
-		File[] saved = new File(Environment.getExternalStorageDirectory(), "Photo_Frames").listFiles();
+		assertTrue(folder.delete());
+		open.save.performClick();
+		File[] saved = folder.listFiles();
 		assertEquals(1, saved.length);
 		assertTrue(saved[0].getName().matches("\\d+\\.jpg"));
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
