@@ -687,6 +687,9 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 										wpm.getDesiredMinimumHeight());
 								try {
 									wpm.setBitmap(myBitmap);
+									Toast.makeText(getApplicationContext(),
+											"Wallpaper set successfully",
+											Toast.LENGTH_SHORT).show();
 								} catch (IOException e) {
 									e.printStackTrace();
 								}
@@ -695,10 +698,6 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 										"Sorry! An error occurred.",
 										Toast.LENGTH_SHORT).show();
 							}
-
-							Toast.makeText(getApplicationContext(),
-									"Wallpaper set successfully",
-									Toast.LENGTH_SHORT).show();
 
 							dialog.dismiss();
 						}
@@ -751,6 +750,8 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 						wpm.getDesiredMinimumHeight());
 				try {
 					wpm.setBitmap(myBitmap);
+					Toast.makeText(getApplicationContext(),
+							"Wallpaper set successfully", Toast.LENGTH_SHORT).show();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -758,9 +759,6 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 				Toast.makeText(getApplicationContext(),
 						"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
 			}
-
-			Toast.makeText(getApplicationContext(),
-					"Wallpaper set successfully", Toast.LENGTH_SHORT).show();
 
 		}
 	}
