@@ -619,6 +619,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Sorry! An error occurred.",
+					Toast.LENGTH_LONG).show();
+			l1.setVisibility(View.VISIBLE);
+			return;
 		}
 		Intent email = new Intent(Intent.ACTION_SEND);
 
