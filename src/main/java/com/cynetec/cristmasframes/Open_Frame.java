@@ -49,6 +49,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Date;
 
@@ -772,14 +773,15 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	 * would give a height of 150, so it stops at scale 4 and decodes about 400x300. An image
 	 * already under 400 px on either side decodes at scale 1.
 	 */
-	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
+	private Bitmap decodeUri(Uri selectedImage) throws IOException {
 
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		// The first pass reads only the bounds and allocates no pixels. The stream is opened again
 		// for the second pass because the first decode consumes it.
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(selectedImage), null, o);
+		InputStream in = getContentResolver().openInputStream(selectedImage);
+		BitmapFactory.decodeStream(in, null, o);
+		in.close();
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 200;
@@ -799,8 +801,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(
-				getContentResolver().openInputStream(selectedImage), null, o2);
+		in = getContentResolver().openInputStream(selectedImage);
+		Bitmap decoded = BitmapFactory.decodeStream(in, null, o2);
+		in.close();
+		return decoded;
 	}
 
 	@Override
