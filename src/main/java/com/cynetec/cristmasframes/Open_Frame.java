@@ -322,14 +322,15 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 				Intent grid = new Intent(this, Select_Frame.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				// A decode failure is swallowed, so the frame picker still opens with no photo
+				// A decode failure shows a toast, and the frame picker still opens with no photo
 				// placed.
 				try {
 					Bitmap from_uri = decodeUri(selected_pic);
 					Dragview(from_uri);
 
 				} catch (Exception e) {
-
+					Toast.makeText(getApplicationContext(),
+							"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
 				}
 				// The first gallery pick chains straight into frame selection with request code 5.
 				startActivityForResult(grid, 5);
@@ -347,6 +348,8 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 					Bitmap from_uri = decodeUri(selected_pic);
 					Dragview(from_uri);
 				} catch (Exception e) {
+					Toast.makeText(getApplicationContext(),
+							"Sorry! An error occurred.", Toast.LENGTH_SHORT).show();
 				}
 			}
 
