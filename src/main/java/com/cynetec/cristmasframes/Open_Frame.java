@@ -58,7 +58,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	FrameLayout lay2;
 
 	ImageView image;
-	Button Frames, save, rate, share, wall, btn_text,sharebtn;
+	Button Frames, save, photo, share, wall, btn_text,sharebtn;
 	SandboxView sandb;
 	ImageView img;
 
@@ -90,7 +90,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	int width;
 	String S;
 	int SELECT_PICTURE = 1;
-	int SELECT_PICTURE_RATE = 11;
+	int SELECT_PICTURE_NEW = 11;
 	Bitmap from_uri;
 
 
@@ -156,14 +156,14 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 		Frames = (Button) findViewById(R.id.button);
 		save = (Button) findViewById(R.id.button1);
 
-		rate = (Button) findViewById(R.id.button3);
+		photo = (Button) findViewById(R.id.button3);
 		share = (Button) findViewById(R.id.button5);
 		wall = (Button) findViewById(R.id.done);
 		Fram = (FrameLayout) findViewById(R.id.main);
 
 		btn_text = (Button) findViewById(R.id.btn_text);
 		
-		rate.setOnClickListener(new OnClickListener() {
+		photo.setOnClickListener(new OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
@@ -334,7 +334,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 				}
 				// The first gallery pick chains straight into frame selection with request code 5.
 				startActivityForResult(grid, 5);
-			} else if (requestCode == SELECT_PICTURE_RATE) {
+			} else if (requestCode == SELECT_PICTURE_NEW) {
 				Log.d("OpenFrame", "selecting");
 				Uri selected_pic = data.getData();
 				selectedImagePath = getPath(selected_pic);
@@ -846,7 +846,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 				 Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
 		        
 		        photoPickerIntent.setType("image/*");
-		        startActivityForResult(photoPickerIntent, SELECT_PICTURE_RATE);
+		        startActivityForResult(photoPickerIntent, SELECT_PICTURE_NEW);
 		    					    
 		        dialog.dismiss();
 		    }

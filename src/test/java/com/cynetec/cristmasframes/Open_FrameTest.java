@@ -246,7 +246,7 @@ public class Open_FrameTest {
 		Open_Frame open = edited();
 		View photo = open.sandb;
 
-		open.rate.performClick();
+		open.photo.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
 		takePhoto(open, 101, Color.RED);
 		assertSame(photo, open.sandb);
@@ -254,13 +254,13 @@ public class Open_FrameTest {
 
 		// 399 px wide is under 400: decoded at full size
 		serve(399, 2000, Color.GREEN);
-		open.rate.performClick();
+		open.photo.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_gallery).performClick();
 		pickPicture(open, 11);
 		assertSame(photo, open.sandb);
 		assertColor(Color.GREEN, capture(open).getPixel(160, 400));
 
-		open.rate.performClick();
+		open.photo.performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(R.id.cancel).performClick();
 		assertFalse(dialog.isShowing());
@@ -369,10 +369,10 @@ public class Open_FrameTest {
 		assertTrue(open.isFinishing());
 
 		open = edited();
-		open.rate.performClick();
+		open.photo.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.take_photo).performClick();
 		answer(open, 101, Activity.RESULT_CANCELED, null);
-		open.rate.performClick();
+		open.photo.performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.choose_gallery).performClick();
 		answer(open, 11, Activity.RESULT_CANCELED, null);
 		open.Frames.performClick();
