@@ -58,7 +58,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	FrameLayout lay2;
 
 	ImageView image;
-	Button Frames, save, photo, share, wall, btn_text,sharebtn;
+	Button Frames, save, photo, share, wall, btn_text,wallpaperbtn;
 	SandboxView sandb;
 	ImageView img;
 
@@ -646,10 +646,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 			// The button is created once together with the cached dialog; onClick recognises it by
 			// identity.
-			sharebtn = new Button(this);
-			sharebtn.setOnClickListener(this);
+			wallpaperbtn = new Button(this);
+			wallpaperbtn.setOnClickListener(this);
 
-			sharebtn.setText("Set as Wallpaper");
+			wallpaperbtn.setText("Set as Wallpaper");
 			AlertDialog.Builder builder = new AlertDialog.Builder(this)
 					.setIcon(R.drawable.icon1).setTitle("Are you sure ?")
 					.setPositiveButton("YES", new DialogInterface.OnClickListener() {
@@ -710,7 +710,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 							dialog.dismiss();
 						}
 					})
-					.setView(sharebtn)
+					.setView(wallpaperbtn)
 					.setNegativeButton("NO", new DialogInterface.OnClickListener() {
 
 						public void onClick(DialogInterface dialog,
@@ -731,7 +731,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	public void onClick(View v) {
 		// Same wallpaper steps as the dialog's YES button, reached through the button embedded in
 		// the dialog.
-		if (v == sharebtn) {
+		if (v == wallpaperbtn) {
 			l1.setVisibility(View.VISIBLE);
 			bm_forSave(Fram);
 			try {

@@ -356,7 +356,7 @@ public class Open_FrameTest {
 		assertFalse(Color.blue(wallpaper.getPixel(100, 160)) > 200);
 
 		open.wall.performClick();
-		open.sharebtn.performClick();
+		open.wallpaperbtn.performClick();
 		Bitmap again = shadowOf(wallpapers).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		assertFalse(wallpaper == again);
 		assertColor(Color.BLUE, again.getPixel(400, 160));
