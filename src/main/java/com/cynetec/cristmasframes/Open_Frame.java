@@ -88,7 +88,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	View view;
 	int height;
 	int width;
-	String S;
+	String text;
 	int SELECT_PICTURE = 1;
 	int SELECT_PICTURE_NEW = 11;
 	Bitmap from_uri;
@@ -257,13 +257,13 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 					@Override
 					public void onClick(View v) {
-						S = edit_text.getText().toString();
-						if (S.equalsIgnoreCase("")) {
+						text = edit_text.getText().toString();
+						if (text.equalsIgnoreCase("")) {
 							Toast.makeText(getApplicationContext(),
 									"please Enter Text", Toast.LENGTH_SHORT)
 									.show();
 						} else {
-							Bitmap bitmap = textAsBitmap(S, 40,
+							Bitmap bitmap = textAsBitmap(text, 40,
 									Color.parseColor("#FFFFFF"));
 							img.setImageBitmap(bitmap);
 							dialog.dismiss();
