@@ -97,7 +97,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 	String selectedImagePath;
 
-	Display metrics;
+	Display display;
 
 	boolean open_gallery = false;
 	boolean open_gallery_new = false;
@@ -315,10 +315,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 				Uri selected_pic = data.getData();
 				selectedImagePath = getPath(selected_pic);
 
-				metrics = getWindowManager().getDefaultDisplay();
+				display = getWindowManager().getDefaultDisplay();
 
-				height = metrics.getHeight();
-				width = metrics.getWidth();
+				height = display.getHeight();
+				width = display.getWidth();
 
 				Intent grid = new Intent(this, Select_Frame.class)
 						.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -339,10 +339,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 				Uri selected_pic = data.getData();
 				selectedImagePath = getPath(selected_pic);
 
-				metrics = getWindowManager().getDefaultDisplay();
+				display = getWindowManager().getDefaultDisplay();
 
-				height = metrics.getHeight();
-				width = metrics.getWidth();
+				height = display.getHeight();
+				width = display.getWidth();
 
 				try {
 					Bitmap from_uri = decodeUri(selected_pic);
@@ -373,10 +373,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 		if (requestCode == 101) {
 			if (resultCode == RESULT_OK) {
 
-				metrics = getWindowManager().getDefaultDisplay();
+				display = getWindowManager().getDefaultDisplay();
 
-				height = metrics.getHeight();
-				width = metrics.getWidth();
+				height = display.getHeight();
+				width = display.getWidth();
 		
 				
 				Bitmap came = (Bitmap) data.getExtras().get("data");
@@ -402,10 +402,10 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 		}
 		if (requestCode == 100 && resultCode == RESULT_OK) {
-			metrics = getWindowManager().getDefaultDisplay();
+			display = getWindowManager().getDefaultDisplay();
 
-			height = metrics.getHeight();
-			width = metrics.getWidth();
+			height = display.getHeight();
+			width = display.getWidth();
 
 			
 			Bitmap came = (Bitmap) data.getExtras().get("data");
