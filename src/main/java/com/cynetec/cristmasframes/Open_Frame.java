@@ -84,7 +84,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	int mode = NONE;
 	float newDist;
 	float scale = 0;
-	float gogglesize = 0;
+	float zoomsize = 0;
 	View view;
 	int height;
 	int width;
@@ -493,9 +493,9 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 
 					if (newDist > oldDist)
 
-						gogglesize = gogglesize + scale;
+						zoomsize = zoomsize + scale;
 					else
-						gogglesize = gogglesize - scale;
+						zoomsize = zoomsize - scale;
 				}
 			}
 			break;
