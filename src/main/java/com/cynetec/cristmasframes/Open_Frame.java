@@ -143,7 +143,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 			startActivityForResult(photoPickerIntent, SELECT_PICTURE);
 		}
 		if (s.equalsIgnoreCase("camera")) {
-			Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+			Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			startActivityForResult(intent, 100);
 		}
 
@@ -264,7 +264,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 									.show();
 						} else {
 							Bitmap bitmap = textAsBitmap(text, 40,
-									Color.parseColor("#FFFFFF"));
+									Color.WHITE);
 							img.setImageBitmap(bitmap);
 							dialog.dismiss();
 						}
@@ -818,7 +818,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	private void selectImage() {
 		 final Dialog dialog = new Dialog(Open_Frame.this);
 		 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+		 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		   dialog.setContentView(R.layout.gallerydailog);
 		   dialog.setCancelable(false);   
 		   
@@ -832,7 +832,7 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 		    @Override
 		    public void onClick(View v) {
 		    	open_gallery_new = true;
-		    	Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+		    	Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		    	startActivityForResult(intent, 101);
 		        dialog.dismiss();
 		    }

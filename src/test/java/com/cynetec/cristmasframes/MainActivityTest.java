@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.provider.MediaStore;
 import android.view.View;
 
 import java.io.FileOutputStream;
@@ -46,7 +47,7 @@ public class MainActivityTest {
 		launcher.findViewById(R.id.camera).performClick();
 		IntentForResult capture = editorRequest(shadowOf(launcher).getNextStartedActivity());
 		assertEquals(100, capture.requestCode);
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.intent.getAction());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
 	}
 
 	static IntentForResult editorRequest(Intent open) {

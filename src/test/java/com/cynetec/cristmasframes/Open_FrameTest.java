@@ -145,7 +145,7 @@ public class Open_FrameTest {
 		Bitmap photo = Bitmap.createBitmap(160, 120, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(color);
 		Intent capture = answer(activity, requestCode, Activity.RESULT_OK, new Intent().putExtra("data", photo));
-		assertEquals("android.media.action.IMAGE_CAPTURE", capture.getAction());
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
 	}
 
 	/** Runs Select_Frame on the editor's request and taps the frame at pos. */
