@@ -436,15 +436,6 @@ public class Open_Frame extends Activity implements OnClickListener,AdListener {
 	 * scales are relative to the gesture start, not cumulative per event.
 	 */
 	public boolean onTouch(View v, MotionEvent event) {
-		ImageView view = (ImageView) v;
-		int x_cord, y_cord;
-
-		x_cord = (int) event.getRawX();
-		y_cord = (int) event.getRawY();
-		FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) view
-				.getLayoutParams();
-		int window_width = getWindowManager().getDefaultDisplay().getWidth();
-		int window_height = getWindowManager().getDefaultDisplay().getHeight();
 		switch (event.getAction() & MotionEvent.ACTION_MASK) {
 
 		case MotionEvent.ACTION_DOWN:
